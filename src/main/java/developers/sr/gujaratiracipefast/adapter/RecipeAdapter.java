@@ -1,0 +1,210 @@
+package developers.sr.gujaratiracipefast.adapter;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.c.a.t;
+import c.c.a.x;
+
+import com.kaopiz.kprogresshud.f;
+import com.unity3d.ads.IUnityAdsListener;
+import com.unity3d.ads.UnityAds;
+
+import developers.sr.gujaratiracipefast.DescriptionActivity;
+import developers.sr.gujaratiracipefast.R;
+import developers.sr.gujaratiracipefast.model.ItemModel;
+
+import java.util.ArrayList;
+
+/**
+ * Binds each ItemModel to an item_category row. A tap opens DescriptionActivity with the whole
+ * list and the tapped position; even positions first go through the interstitial flow.
+ */
+public class RecipeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    public ArrayList<ItemModel> recipes;
+    public Activity activity;
+    String tag = RecipeAdapter.class.getSimpleName();
+
+
+    /**
+     * The list reference is kept as given, so changes made to it outside are seen here after
+     * notify calls.
+     */
+    public RecipeAdapter(Activity activity, ArrayList<ItemModel> categories, int[] catgryName) {
+        this.recipes = categories;
+        this.activity = activity;
+    }
+
+    @Override
+    public int getItemCount() {
+        // A null list counts as empty, so no rows are shown.
+        return recipes != null ? recipes.size() : 0;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
+        RecyclerView.ViewHolder baseViewHolder = new RecipeViewHolder(layoutInflater.inflate(R.layout.item_category, parent, false));
+        return baseViewHolder;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
+        // onCreateViewHolder always returns a RecipeViewHolder, so this check passes for every
+        // row.
+        if (holder instanceof RecipeViewHolder) {
+            final RecipeViewHolder recipeViewHolder = (RecipeViewHolder) holder;
+            UnityAds.initialize(activity, activity.getResources().getString(R.string.unityid), false);
+            recipes.get(position).getImageName();
+            final String data = recipes.get(position).getTitle();
+            recipes.get(position).getDescription();
+            String dataOfCack = "dataOfCack: " + recipes.get(position).getDescription();
+
+            recipeViewHolder.titleView.setText(data);
+            // getIdentifier looks the image name up among this package's raw resources and yields
+            // 0 when no such resource exists.
+            x request = t.a(activity).a(activity.getResources().getIdentifier(recipes.get(position).getImageName(), "raw", activity.getPackageName()));
+            request.a();
+            request.b();
+            request.a(R.raw.empty_photo);
+            request.a(recipeViewHolder.imageView);
+
+            // The listener uses the position captured when this row was bound.
+            recipeViewHolder.frameLayout.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // every second item shows an interstitial ad before opening the recipe
+                    if (position % 2 == 0) {
+                        final f progressHud;
+                        progressHud = f.a(activity);
+                        progressHud.a(f.d.SPIN_INDETERMINATE);
+                        progressHud.a("Loading AD");
+                        progressHud.a(true);
+                        progressHud.a(2);
+                        progressHud.a(0.5f);
+                        progressHud.c();
+
+                        // The listener is registered before load and show, so the ready, finish
+                        // and error callbacks carry this HUD and this position.
+                        addUnityadsListner(progressHud, position);
+                        loadInterstialAd();
+                        // If the ad is not ready yet, nothing more happens here; the recipe then
+                        // opens only from the listener's finish or error callback.
+                        boolean isReady = UnityAds.isReady(activity.getString(R.string.intersitialAd));
+                        if (isReady == true)
+                            showInterstial();
+
+                    } else {
+                        Intent intent = new Intent(activity, DescriptionActivity.class);
+                        // The list travels as a Serializable extra, so every ItemModel in it must
+                        // be serializable at run time.
+                        intent.putExtra("data", recipes);
+                        intent.putExtra("position", position);
+                        activity.startActivity(intent);
+                    }
+                }
+            });
+        }
+    }
+
+
+    /**
+     * Every fifth position (4, 9, 14, ...) reports type 2 and all others report type 1.
+     * onCreateViewHolder ignores the type, so both use the same layout.
+     */
+    @Override
+    public int getItemViewType(int position) {
+        if ((position + 1) % 5 == 0) {
+            return 2;
+        }
+        return 1;
+    }
+
+
+    public class RecipeViewHolder extends RecyclerView.ViewHolder {
+        public ImageView imageView;
+        public TextView titleView;
+        public FrameLayout frameLayout;
+
+
+        public RecipeViewHolder(View view) {
+            super(view);
+            imageView = view.findViewById(R.id.image_view);
+            titleView = view.findViewById(R.id.txt_title);
+            frameLayout = view.findViewById(R.id.frame);
+
+        }
+    }
+
+
+
+    /**
+     * A finish or an error both dismiss the HUD and open the recipe. The recipe therefore opens
+     * whether the ad completes, is skipped or fails.
+     */
+    private void addUnityadsListner(final f progressHud, final int position) {
+        UnityAds.addListener(new IUnityAdsListener() {
+
+            @Override
+            public void onUnityAdsReady(String s) {
+                if (progressHud != null)
+                    progressHud.a();
+
+            }
+
+            @Override
+            public void onUnityAdsStart(String s) {
+
+            }
+
+            @Override
+            public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
+                if (progressHud != null)
+                    progressHud.a();
+
+                Intent intent = new Intent(activity, DescriptionActivity.class);
+                intent.putExtra("data", recipes);
+                intent.putExtra("position", position);
+                activity.startActivity(intent);
+
+            }
+
+            @Override
+            public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String s) {
+                if (progressHud != null)
+                    progressHud.a();
+
+                Intent intent = new Intent(activity, DescriptionActivity.class);
+                intent.putExtra("data", recipes);
+                intent.putExtra("position", position);
+                activity.startActivity(intent);
+            }
+        });
+
+    }
+
+    private void loadInterstialAd() {
+
+
+        UnityAds.load(activity.getString(R.string.intersitialAd));
+
+
+    }
+
+    private void showInterstial() {
+        UnityAds.show(activity, activity.getString(R.string.intersitialAd));
+
+
+    }
+
+
+}
