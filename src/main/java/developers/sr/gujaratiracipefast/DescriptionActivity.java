@@ -29,8 +29,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import c.c.a.t;
-import c.c.a.x;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.ads.NativeAdLayout;
@@ -266,12 +266,12 @@ public class DescriptionActivity extends AppCompatActivity implements View.OnCli
             // tapped.
             case R.id.fab_color:
                 showColorLayout();
-                fabMenu.a(true);
+                fabMenu.close(true);
                 showColorPicker();
                 break;
             case R.id.fab_font:
                 showFontLayout();
-                fabMenu.a(true);
+                fabMenu.close(true);
                 showFontSizePicker();
                 break;
 
@@ -287,14 +287,14 @@ public class DescriptionActivity extends AppCompatActivity implements View.OnCli
                 StrictMode.setVmPolicy(builder.build());
                 shareMode = 0;
                 shareWithPermission();
-                fabMenu.a(true);
+                fabMenu.close(true);
                 break;
             case R.id.fab_share:
                 builder = new StrictMode.VmPolicy.Builder();
                 StrictMode.setVmPolicy(builder.build());
                 shareMode = 1;
                 shareWithPermission();
-                fabMenu.a(true);
+                fabMenu.close(true);
                 break;
         }
 
@@ -361,11 +361,11 @@ public class DescriptionActivity extends AppCompatActivity implements View.OnCli
         // Both share methods decode this same id.
         imageResId = getResources().getIdentifier(items.get(position).getImageName(), "raw", getApplicationContext().getPackageName());
 
-        x creator = t.a(activity).a(imageResId);
-        creator.a();
-        creator.b();
-        creator.a(R.raw.empty_photo);
-        creator.a(imageView);
+        RequestCreator creator = Picasso.with(activity).load(imageResId);
+        creator.fit();
+        creator.centerCrop();
+        creator.placeholder(R.raw.empty_photo);
+        creator.into(imageView);
 
 
         // Key for the favourite store, used by toggleFavorite and by the icon setup below.

@@ -57,8 +57,8 @@ public class FavoriteActivity extends AppCompatActivity {
 
         toolbar.setTitle(getResources().getString(R.string.favorite));
 
-        a(toolbar);
-        j().d(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.c.a.t;
-import c.c.a.x;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import com.kaopiz.kprogresshud.f;
 import com.unity3d.ads.IUnityAdsListener;
@@ -72,11 +72,11 @@ public class RecipeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             recipeViewHolder.titleView.setText(data);
             // getIdentifier looks the image name up among this package's raw resources and yields
             // 0 when no such resource exists.
-            x request = t.a(activity).a(activity.getResources().getIdentifier(recipes.get(position).getImageName(), "raw", activity.getPackageName()));
-            request.a();
-            request.b();
-            request.a(R.raw.empty_photo);
-            request.a(recipeViewHolder.imageView);
+            RequestCreator request = Picasso.with(activity).load(activity.getResources().getIdentifier(recipes.get(position).getImageName(), "raw", activity.getPackageName()));
+            request.fit();
+            request.centerCrop();
+            request.placeholder(R.raw.empty_photo);
+            request.into(recipeViewHolder.imageView);
 
             // The listener uses the position captured when this row was bound.
             recipeViewHolder.frameLayout.setOnClickListener(new View.OnClickListener() {
