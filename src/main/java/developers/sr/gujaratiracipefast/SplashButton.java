@@ -63,7 +63,7 @@ public class SplashButton extends AppCompatActivity {
         hud.a(2);
         hud.a(0.5f);
         hud.c();
-        // Each tap registers another listener, and earlier ones stay registered.
+        // Each tap registers a listener, which removes itself once it has handled finish or error.
         UnityAds.addListener(new IUnityAdsListener() {
             @Override
             public void onUnityAdsReady(String s) {
@@ -82,6 +82,7 @@ public class SplashButton extends AppCompatActivity {
                 if (hud != null) {
                     hud.a();
                 }
+                UnityAds.removeListener(this);
                 startActivity(new Intent(SplashButton.this, SubItemListActivity.class));
             }
 
@@ -90,6 +91,7 @@ public class SplashButton extends AppCompatActivity {
                 if (hud != null) {
                     hud.a();
                 }
+                UnityAds.removeListener(this);
                 startActivity(new Intent(SplashButton.this, SubItemListActivity.class));
             }
         });

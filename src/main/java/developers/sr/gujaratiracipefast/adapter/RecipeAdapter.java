@@ -149,7 +149,8 @@ public class RecipeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     /**
      * A finish or an error both dismiss the HUD and open the recipe. The recipe therefore opens
-     * whether the ad completes, is skipped or fails.
+     * whether the ad completes, is skipped or fails. The listener then removes itself, so a later
+     * ad callback does not open this recipe again.
      */
     private void addUnityadsListner(final f progressHud, final int position) {
         UnityAds.addListener(new IUnityAdsListener() {
@@ -170,6 +171,7 @@ public class RecipeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
                 if (progressHud != null)
                     progressHud.a();
+                UnityAds.removeListener(this);
 
                 Intent intent = new Intent(activity, DescriptionActivity.class);
                 intent.putExtra("data", recipes);
@@ -182,6 +184,7 @@ public class RecipeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String s) {
                 if (progressHud != null)
                     progressHud.a();
+                UnityAds.removeListener(this);
 
                 Intent intent = new Intent(activity, DescriptionActivity.class);
                 intent.putExtra("data", recipes);
