@@ -39,6 +39,14 @@ public class RecipeListTest {
         recycler.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.frame).performClick();
     }
 
+    /** Waits for Picasso to deliver, then checks which raw resource the image came from. */
+    static void assertShowsImage(ImageView image, String resource) {
+        for (int i = 0; i < 50 && !image.getDrawable().getClass().getSimpleName().equals("PicassoDrawable"); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertTrue(shadowOf(((BitmapDrawable) image.getDrawable()).getBitmap()).getDescription().contains(resource));
+    }
+
     /** Opens the recipe list and taps an odd row, which starts DescriptionActivity at once. */
     static Intent recipeIntent(int oddPosition) {
         SubItemListActivity list = Robolectric.buildActivity(SubItemListActivity.class).setup().get();
@@ -64,11 +72,7 @@ public class RecipeListTest {
         assertEquals(6, recycler.getAdapter().getItemCount());
         RecyclerView.ViewHolder row = recycler.findViewHolderForAdapterPosition(1);
         assertEquals("Khandvi", ((TextView) row.itemView.findViewById(R.id.txt_title)).getText().toString());
-        ImageView image = row.itemView.findViewById(R.id.image_view);
-        for (int i = 0; i < 50 && !image.getDrawable().getClass().getSimpleName().equals("PicassoDrawable"); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-        assertTrue(shadowOf(((BitmapDrawable) image.getDrawable()).getBitmap()).getDescription().contains("raw/khandvi"));
+        assertShowsImage(row.itemView.findViewById(R.id.image_view), "raw/khandvi");
 
         // the landing screen's ad listener has gone: an interstitial on the list opens one recipe only
         tapRow(list, 0);

@@ -9,14 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -24,8 +22,6 @@ import com.github.clans.fab.FloatingActionMenu;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import developers.sr.gujaratiracipefast.database.RecipeDatabase;
-
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,11 +48,7 @@ public class RecipeScreenTest {
         DescriptionActivity recipe = open(RecipeListTest.recipeIntent(1));
         assertEquals("Khandvi", text(recipe, R.id.txt_item_title));
         assertTrue(text(recipe, R.id.txt_content).startsWith("1 cup gram flour (besan)\n1 cup sour curd"));
-        ImageView image = recipe.findViewById(R.id.imageView);
-        for (int i = 0; i < 50 && !image.getDrawable().getClass().getSimpleName().equals("PicassoDrawable"); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-        assertTrue(shadowOf(((BitmapDrawable) image.getDrawable()).getBitmap()).getDescription().contains("raw/khandvi"));
+        RecipeListTest.assertShowsImage(recipe.findViewById(R.id.imageView), "raw/khandvi");
 
         Button materials = recipe.findViewById(R.id.btn_method);
         Button method = recipe.findViewById(R.id.btn_content);
