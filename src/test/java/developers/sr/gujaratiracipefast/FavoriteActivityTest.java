@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
@@ -50,7 +49,7 @@ public class FavoriteActivityTest {
         assertEquals("Undhiyu", ((TextView) recycler.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.txt_title)).getText().toString());
 
         RecipeListTest.tapRow(favorites, 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        RecipeListTest.idle();
         Intent opened = shadowOf(favorites).getNextStartedActivity();
         DescriptionActivity recipe = RecipeScreenTest.open(opened);
         assertEquals("Undhiyu", ((TextView) recipe.findViewById(R.id.txt_item_title)).getText().toString());

@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 
 import org.junit.Test;
@@ -27,7 +26,7 @@ public class LandingScreenTest {
 
     private static SplashButton landing() {
         SplashButton landing = Robolectric.buildActivity(SplashButton.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        RecipeListTest.idle();
         return landing;
     }
 
@@ -77,7 +76,7 @@ public class LandingScreenTest {
         SplashButton landing = landing();
         landing.onBackPressed();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        shadowOf(Looper.getMainLooper()).idle();
+        RecipeListTest.idle();
         assertTrue(dialog.isShowing());
         assertEquals(View.GONE, dialog.findViewById(R.id.facebook_native_lay1).getVisibility());
         // "no" ends the process with System.exit, which would end this test's JVM

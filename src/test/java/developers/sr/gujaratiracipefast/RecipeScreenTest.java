@@ -10,7 +10,6 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Looper;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
@@ -112,7 +111,7 @@ public class RecipeScreenTest {
         View swatch = ((ViewGroup) shadowOf(picker).getView()).getChildAt(4);
         swatch.performClick();
         picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        RecipeListTest.idle();
         int picked = ((ColorDrawable) swatch.getBackground()).getColor();
         assertEquals(picked, content.getCurrentTextColor());
 
@@ -120,7 +119,7 @@ public class RecipeScreenTest {
         picker = ShadowAlertDialog.getLatestAlertDialog();
         ((ViewGroup) shadowOf(picker).getView()).getChildAt(8).performClick();
         picker.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        RecipeListTest.idle();
         assertEquals(picked, content.getCurrentTextColor());
 
         content.performClick();
