@@ -53,7 +53,7 @@ public class SplashButton extends AppCompatActivity {
 
     /**
      * SubItemListActivity is started only from the finish and error callbacks. The ready callback
-     * only dismisses the loading indicator.
+     * dismisses the loading indicator and shows the interstitial once it has loaded.
      */
     public void showInterstitialAd() {
         final f hud = f.a(this);
@@ -70,6 +70,8 @@ public class SplashButton extends AppCompatActivity {
                 if (hud != null) {
                     hud.a();
                 }
+                if (s.equals(getString(R.string.intersitialAd)))
+                    UnityAds.show(SplashButton.this, s);
             }
 
             @Override
@@ -95,8 +97,8 @@ public class SplashButton extends AppCompatActivity {
                 startActivity(new Intent(SplashButton.this, SubItemListActivity.class));
             }
         });
-        // Ad readiness is checked immediately after load. If it is not ready yet, show is not
-        // called from here.
+        // Ad readiness is checked immediately after load. If it is not ready yet, the ready
+        // callback shows it.
         UnityAds.load(getString(R.string.intersitialAd));
 
         if (UnityAds.isReady(getString(R.string.intersitialAd)))

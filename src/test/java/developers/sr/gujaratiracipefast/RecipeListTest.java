@@ -16,6 +16,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.unity3d.ads.UnityAds;
+
 import developers.sr.gujaratiracipefast.model.ItemModel;
 
 import java.time.Duration;
@@ -97,6 +99,26 @@ public class RecipeListTest {
         Intent even = shadowOf(list).getNextStartedActivity();
         assertEquals(DescriptionActivity.class.getName(), even.getComponent().getClassName());
         assertEquals(2, even.getIntExtra("position", -1));
+    }
+
+    @Test
+    public void interstitialReadyAfterTheTapIsShownThenOpens() {
+        UnityAds.fill = true;
+        try {
+            SplashButton landing = Robolectric.buildActivity(SplashButton.class).setup().get();
+            landing.findViewById(R.id.btn_show_gallery).performClick();
+            idle();
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            Intent next = shadowOf(landing).getNextStartedActivity();
+            assertEquals(SubItemListActivity.class.getName(), next.getComponent().getClassName());
+
+            SubItemListActivity list = Robolectric.buildActivity(SubItemListActivity.class, next).setup().get();
+            tapRow(list, 2);
+            idle();
+            assertEquals(2, shadowOf(list).getNextStartedActivity().getIntExtra("position", -1));
+        } finally {
+            UnityAds.fill = false;
+        }
     }
 
     @Test

@@ -97,8 +97,8 @@ public class RecipeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         // and error callbacks carry this HUD and this position.
                         addUnityadsListner(progressHud, position);
                         loadInterstialAd();
-                        // If the ad is not ready yet, nothing more happens here; the recipe then
-                        // opens only from the listener's finish or error callback.
+                        // If the ad is not ready yet, the listener's ready callback shows it; the
+                        // recipe opens only from the listener's finish or error callback.
                         boolean isReady = UnityAds.isReady(activity.getString(R.string.intersitialAd));
                         if (isReady == true)
                             showInterstial();
@@ -148,9 +148,9 @@ public class RecipeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
 
     /**
-     * A finish or an error both dismiss the HUD and open the recipe. The recipe therefore opens
-     * whether the ad completes, is skipped or fails. The listener then removes itself, so a later
-     * ad callback does not open this recipe again.
+     * Ready dismisses the HUD and shows the interstitial. A finish or an error both dismiss the HUD
+     * and open the recipe. The recipe therefore opens whether the ad completes, is skipped or fails.
+     * The listener then removes itself, so a later ad callback does not open this recipe again.
      */
     private void addUnityadsListner(final f progressHud, final int position) {
         UnityAds.addListener(new IUnityAdsListener() {
@@ -159,7 +159,8 @@ public class RecipeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             public void onUnityAdsReady(String s) {
                 if (progressHud != null)
                     progressHud.a();
-
+                if (s.equals(activity.getString(R.string.intersitialAd)))
+                    showInterstial();
             }
 
             @Override
