@@ -11,6 +11,8 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.util.TypedValue;
+import android.view.ContextThemeWrapper;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -21,6 +23,7 @@ import com.github.clans.fab.FloatingActionMenu;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import developers.sr.gujaratiracipefast.database.RecipeDatabase;
+import developers.sr.gujaratiracipefast.widget.VerticalMarqueeTextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,6 +68,13 @@ public class RecipeScreenTest {
         materials.performClick();
         assertTrue(text(recipe, R.id.txt_content).startsWith("1 cup gram flour"));
         assertEquals(white, method.getCurrentTextColor());
+    }
+
+    @Test
+    public void recipeLayoutInflatesThroughThemedContext() {
+        DescriptionActivity recipe = open(RecipeListTest.recipeIntent(1));
+        View layout = LayoutInflater.from(new ContextThemeWrapper(recipe, R.style.AppTheme)).inflate(R.layout.activity_description, null);
+        assertTrue(layout.findViewById(R.id.txt_content) instanceof VerticalMarqueeTextView);
     }
 
     @Test

@@ -1,13 +1,11 @@
 package developers.sr.gujaratiracipefast.widget;
 
-import android.app.Activity;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
 /**
- * TextView holding a marquee duration and a per-step Y offset. Each constructor casts the context
- * to Activity, so a non-Activity context throws ClassCastException.
+ * TextView holding a marquee duration and a per-step Y offset.
  */
 public class VerticalMarqueeTextView extends TextView {
 
@@ -17,20 +15,17 @@ public class VerticalMarqueeTextView extends TextView {
 
     public VerticalMarqueeTextView(Context context) {
         super(context);
-        Activity activity = (Activity) context;
         initialize();
 
     }
 
     public VerticalMarqueeTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        Activity activity = (Activity) context;
         initialize();
     }
 
     public VerticalMarqueeTextView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        Activity activity = (Activity) context;
         initialize();
     }
 
@@ -43,11 +38,7 @@ public class VerticalMarqueeTextView extends TextView {
     }
 
 
-    // Value of duration is reversed on every call
     public int getDuration() {
-        // Returns 101 minus the stored value and stores the result. Starting from 50, calls return
-        // 51, 50, 51, and so on.
-        duration=1+(100-duration);
         return (duration);
     }
 
