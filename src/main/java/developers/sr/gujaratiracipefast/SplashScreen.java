@@ -18,6 +18,7 @@ import androidx.appcompat.app.AppCompatActivity;
 public class SplashScreen extends AppCompatActivity {
 
     private static int splashDelayMillis = 5 * 1000; //splash screen will be shown for 5 seconds
+    private final Handler handler = new Handler();
 
 
     private void startAnimations() {
@@ -61,9 +62,9 @@ public class SplashScreen extends AppCompatActivity {
 
 
         startAnimations();
-        // Posted to the main thread's looper and never cancelled, so it still opens SplashButton
-        // if this screen is left before the delay runs out.
-        new Handler().postDelayed(new Runnable() {
+        // Posted to the main thread's looper and cancelled in onDestroy, so it does not open
+        // SplashButton if this screen is left before the delay runs out.
+        handler.postDelayed(new Runnable() {
 
             @Override
 
@@ -80,5 +81,11 @@ public class SplashScreen extends AppCompatActivity {
 
         }, splashDelayMillis);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 }

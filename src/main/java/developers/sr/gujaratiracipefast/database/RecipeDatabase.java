@@ -92,6 +92,7 @@ public class RecipeDatabase extends SQLiteOpenHelper {
                 itemModel.setFavourite(cursor.getString(4));
                 recipeModels.add(itemModel);
             }
+            cursor.close();
         }
         db.close();
         return recipeModels;
@@ -111,6 +112,7 @@ public class RecipeDatabase extends SQLiteOpenHelper {
             itemModel.setFavourite(cursor.getString(4));
             arrayList.add(itemModel);
         }
+        cursor.close();
         db.close();
         return arrayList;
     }
