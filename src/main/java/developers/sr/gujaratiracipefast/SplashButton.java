@@ -13,7 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.ads.NativeAdLayout;
-import com.kaopiz.kprogresshud.f;
+import com.kaopiz.kprogresshud.KProgressHUD;
 import com.unity3d.ads.IUnityAdsListener;
 import com.unity3d.ads.UnityAds;
 
@@ -56,19 +56,19 @@ public class SplashButton extends AppCompatActivity {
      * dismisses the loading indicator and shows the interstitial once it has loaded.
      */
     public void showInterstitialAd() {
-        final f hud = f.a(this);
-        hud.a(f.d.SPIN_INDETERMINATE);
-        hud.a("Loading AD");
-        hud.a(true);
-        hud.a(2);
-        hud.a(0.5f);
-        hud.c();
+        final KProgressHUD hud = KProgressHUD.create(this);
+        hud.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
+        hud.setLabel("Loading AD");
+        hud.setCancellable(true);
+        hud.setAnimationSpeed(2);
+        hud.setDimAmount(0.5f);
+        hud.show();
         // Each tap registers a listener, which removes itself once it has handled finish or error.
         UnityAds.addListener(new IUnityAdsListener() {
             @Override
             public void onUnityAdsReady(String s) {
                 if (hud != null) {
-                    hud.a();
+                    hud.dismiss();
                 }
                 if (s.equals(getString(R.string.intersitialAd)))
                     UnityAds.show(SplashButton.this, s);
@@ -82,7 +82,7 @@ public class SplashButton extends AppCompatActivity {
             @Override
             public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
                 if (hud != null) {
-                    hud.a();
+                    hud.dismiss();
                 }
                 UnityAds.removeListener(this);
                 startActivity(new Intent(SplashButton.this, SubItemListActivity.class));
@@ -91,7 +91,7 @@ public class SplashButton extends AppCompatActivity {
             @Override
             public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String s) {
                 if (hud != null) {
-                    hud.a();
+                    hud.dismiss();
                 }
                 UnityAds.removeListener(this);
                 startActivity(new Intent(SplashButton.this, SubItemListActivity.class));

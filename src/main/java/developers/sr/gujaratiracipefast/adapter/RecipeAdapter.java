@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
-import com.kaopiz.kprogresshud.f;
+import com.kaopiz.kprogresshud.KProgressHUD;
 import com.unity3d.ads.IUnityAdsListener;
 import com.unity3d.ads.UnityAds;
 
@@ -84,14 +84,14 @@ public class RecipeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 public void onClick(View v) {
                     // every second item shows an interstitial ad before opening the recipe
                     if (position % 2 == 0) {
-                        final f progressHud;
-                        progressHud = f.a(activity);
-                        progressHud.a(f.d.SPIN_INDETERMINATE);
-                        progressHud.a("Loading AD");
-                        progressHud.a(true);
-                        progressHud.a(2);
-                        progressHud.a(0.5f);
-                        progressHud.c();
+                        final KProgressHUD progressHud;
+                        progressHud = KProgressHUD.create(activity);
+                        progressHud.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
+                        progressHud.setLabel("Loading AD");
+                        progressHud.setCancellable(true);
+                        progressHud.setAnimationSpeed(2);
+                        progressHud.setDimAmount(0.5f);
+                        progressHud.show();
 
                         // The listener is registered before load and show, so the ready, finish
                         // and error callbacks carry this HUD and this position.
@@ -152,13 +152,13 @@ public class RecipeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      * and open the recipe. The recipe therefore opens whether the ad completes, is skipped or fails.
      * The listener then removes itself, so a later ad callback does not open this recipe again.
      */
-    private void addUnityadsListner(final f progressHud, final int position) {
+    private void addUnityadsListner(final KProgressHUD progressHud, final int position) {
         UnityAds.addListener(new IUnityAdsListener() {
 
             @Override
             public void onUnityAdsReady(String s) {
                 if (progressHud != null)
-                    progressHud.a();
+                    progressHud.dismiss();
                 if (s.equals(activity.getString(R.string.intersitialAd)))
                     showInterstial();
             }
@@ -171,7 +171,7 @@ public class RecipeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             @Override
             public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
                 if (progressHud != null)
-                    progressHud.a();
+                    progressHud.dismiss();
                 UnityAds.removeListener(this);
 
                 Intent intent = new Intent(activity, DescriptionActivity.class);
@@ -184,7 +184,7 @@ public class RecipeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             @Override
             public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String s) {
                 if (progressHud != null)
-                    progressHud.a();
+                    progressHud.dismiss();
                 UnityAds.removeListener(this);
 
                 Intent intent = new Intent(activity, DescriptionActivity.class);

@@ -1,4 +1,4 @@
-/* Stand-in for the KProgressHUD library (com.kaopiz.kprogresshud), under the short names the app
+/* Stand-in for the KProgressHUD library (com.kaopiz.kprogresshud), with the members the app
  * calls: a real dialog with a spinning progress bar and a label. */
 package com.kaopiz.kprogresshud;
 
@@ -9,14 +9,14 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-public class f {
+public class KProgressHUD {
     /** Styles of the HUD; only the spinner is drawn. */
-    public enum d { SPIN_INDETERMINATE }
+    public enum Style { SPIN_INDETERMINATE }
 
     private final Dialog dialog;
     private final TextView label;
 
-    private f(Context context) {
+    private KProgressHUD(Context context) {
         dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         LinearLayout box = new LinearLayout(context);
@@ -29,46 +29,46 @@ public class f {
     }
 
     /** Creates a HUD for the context. */
-    public static f a(Context context) {
-        return new f(context);
+    public static KProgressHUD create(Context context) {
+        return new KProgressHUD(context);
     }
 
     /** Sets the style. */
-    public f a(d style) {
+    public KProgressHUD setStyle(Style style) {
         return this;
     }
 
     /** Sets the label under the spinner. */
-    public f a(String text) {
+    public KProgressHUD setLabel(String text) {
         label.setText(text);
         return this;
     }
 
     /** Sets whether back cancels the HUD. */
-    public f a(boolean cancellable) {
+    public KProgressHUD setCancellable(boolean cancellable) {
         dialog.setCancelable(cancellable);
         return this;
     }
 
     /** Sets the spinner speed; the platform spinner keeps its own pace. */
-    public f a(int speed) {
+    public KProgressHUD setAnimationSpeed(int speed) {
         return this;
     }
 
     /** Sets how much the screen behind is dimmed, 0 to 1. */
-    public f a(float dimAmount) {
+    public KProgressHUD setDimAmount(float dimAmount) {
         dialog.getWindow().setDimAmount(dimAmount);
         return this;
     }
 
     /** Shows the HUD. */
-    public f c() {
+    public KProgressHUD show() {
         dialog.show();
         return this;
     }
 
     /** Dismisses the HUD. */
-    public void a() {
+    public void dismiss() {
         dialog.dismiss();
     }
 }
