@@ -314,24 +314,24 @@ public class DescriptionActivity extends AppCompatActivity implements View.OnCli
             bannerLoader = new NativeBannerAdHelper();
             bannerLoader.loadBannerAd(getApplicationContext(), nativeAd);
 
-        contentButton = (Button) findViewById(R.id.btn_content);
-        methodButton = (Button) findViewById(R.id.btn_method);
+        contentButton = findViewById(R.id.btn_content);
+        methodButton = findViewById(R.id.btn_method);
 
-        contentText = (VerticalMarqueeTextView) findViewById(R.id.txt_content);
+        contentText = findViewById(R.id.txt_content);
 
-        titleText = (TextView) findViewById(R.id.txt_item_title);
-        favoriteButton = (com.google.android.material.floatingactionbutton.FloatingActionButton) findViewById(R.id.fab_favorite);
-        fabMenu = (FloatingActionMenu) findViewById(R.id.fab_menu);
-        colorFab = (FloatingActionButton) findViewById(R.id.fab_color);
-        fontFab = (FloatingActionButton) findViewById(R.id.fab_font);
-        whatsappFab = (FloatingActionButton) findViewById(R.id.fab_whatsapp);
-        shareFab = (FloatingActionButton) findViewById(R.id.fab_share);
-        selectedLayout = (LinearLayout) findViewById(R.id.fab_selected_layout);
-        imageView = (ImageView) findViewById(R.id.imageView);
+        titleText = findViewById(R.id.txt_item_title);
+        favoriteButton = findViewById(R.id.fab_favorite);
+        fabMenu = findViewById(R.id.fab_menu);
+        colorFab = findViewById(R.id.fab_color);
+        fontFab = findViewById(R.id.fab_font);
+        whatsappFab = findViewById(R.id.fab_whatsapp);
+        shareFab = findViewById(R.id.fab_share);
+        selectedLayout = findViewById(R.id.fab_selected_layout);
+        imageView = findViewById(R.id.imageView);
 
-        sizeLayout = (LinearLayout) findViewById(R.id.layout_size);
-        sizeSeekBar = (SeekBar) findViewById(R.id.seek_size);
-        ImageView favouriteView = (ImageView) findViewById(R.id.favourite);
+        sizeLayout = findViewById(R.id.layout_size);
+        sizeSeekBar = findViewById(R.id.seek_size);
+        ImageView favouriteView = findViewById(R.id.favourite);
 
 
         favoriteStore = new RecipeDatabase(activity);

@@ -50,10 +50,10 @@ public class FavoriteActivity extends AppCompatActivity {
         bannerLoader = new NativeBannerAdHelper();
         bannerLoader.loadBannerAd(getApplicationContext(), nativeAd);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        emptyText = (TextView) findViewById(R.id.txtView);
+        toolbar = findViewById(R.id.toolbar);
+        emptyText = findViewById(R.id.txtView);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
+        recyclerView = findViewById(R.id.recyclerview);
 
         toolbar.setTitle(getResources().getString(R.string.favorite));
 

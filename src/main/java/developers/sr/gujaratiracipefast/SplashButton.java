@@ -177,7 +177,7 @@ public class SplashButton extends AppCompatActivity {
         nativeAdLoader.loadNativeAd(this, nativeAd);
 
 
-        Button showGallery = (Button) findViewById(R.id.btn_show_gallery);
+        Button showGallery = findViewById(R.id.btn_show_gallery);
         showGallery.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -185,7 +185,7 @@ public class SplashButton extends AppCompatActivity {
             }
         });
 
-        Button otherApp = (Button) findViewById(R.id.other_apps);
+        Button otherApp = findViewById(R.id.other_apps);
         otherApp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -200,7 +200,7 @@ public class SplashButton extends AppCompatActivity {
             }
         });
 
-        Button Rate = (Button) findViewById(R.id.rate);
+        Button Rate = findViewById(R.id.rate);
         Rate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
