@@ -381,9 +381,6 @@ public class DescriptionActivity extends AppCompatActivity implements View.OnCli
         whatsappFab.setOnClickListener(this);
 
 
-        String logMessage = "onCreate: ";
-        logMessage += favoriteStore.isFavourite(itemId);
-
         // The starting icon has to match the stored state, because toggleFavorite flips based on
         // the store.
         if (favoriteStore.isFavourite(itemId)) {

@@ -53,8 +53,7 @@ public class RecipeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
-        RecyclerView.ViewHolder baseViewHolder = new RecipeViewHolder(layoutInflater.inflate(R.layout.item_category, parent, false));
-        return baseViewHolder;
+        return new RecipeViewHolder(layoutInflater.inflate(R.layout.item_category, parent, false));
     }
 
     @Override
@@ -64,10 +63,7 @@ public class RecipeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         if (holder instanceof RecipeViewHolder) {
             final RecipeViewHolder recipeViewHolder = (RecipeViewHolder) holder;
             UnityAds.initialize(activity, activity.getResources().getString(R.string.unityid), false);
-            recipes.get(position).getImageName();
             final String data = recipes.get(position).getTitle();
-            recipes.get(position).getDescription();
-            String dataOfCack = "dataOfCack: " + recipes.get(position).getDescription();
 
             recipeViewHolder.titleView.setText(data);
             // getIdentifier looks the image name up among this package's raw resources and yields
@@ -99,8 +95,7 @@ public class RecipeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         loadInterstialAd();
                         // If the ad is not ready yet, the listener's ready callback shows it; the
                         // recipe opens only from the listener's finish or error callback.
-                        boolean isReady = UnityAds.isReady(activity.getString(R.string.intersitialAd));
-                        if (isReady == true)
+                        if (UnityAds.isReady(activity.getString(R.string.intersitialAd)))
                             showInterstial();
 
                     } else {

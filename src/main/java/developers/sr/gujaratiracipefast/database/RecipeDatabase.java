@@ -144,7 +144,6 @@ public class RecipeDatabase extends SQLiteOpenHelper {
             Cursor cursor = db.rawQuery("SELECT * FROM recipes WHERE id = ?", selectArgs);
             try {
                 while (cursor.moveToNext()) {
-                    String data1 = "checkExists: " + id;
                     if (cursor.getString(cursor.getColumnIndex("favourite")).equals("1")) {
                         data = true;
                     }

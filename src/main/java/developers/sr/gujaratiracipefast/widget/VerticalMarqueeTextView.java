@@ -39,23 +39,23 @@ public class VerticalMarqueeTextView extends TextView {
 
 
     public int getDuration() {
-        return (duration);
+        return duration;
     }
 
     public int getPixelYOffSet() {
-        return (pixelYOffSet);
+        return pixelYOffSet;
     }
 
     public void setDuration(int duration) {
-        this.duration = (duration);
+        this.duration = duration;
     }
 
     // PixelYOffSet indicates number of pixel the marquee should move on y axis; a value less than 1 is set to 1.
     public void setPixelYOffSet(int pixelYOffSet) {
         if (pixelYOffSet < 1)
-            this.pixelYOffSet = (1);
+            this.pixelYOffSet = 1;
         else
-            this.pixelYOffSet = (pixelYOffSet);
+            this.pixelYOffSet = pixelYOffSet;
 
     }
 }
